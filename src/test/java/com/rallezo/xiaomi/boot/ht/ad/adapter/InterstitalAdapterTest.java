@@ -2,6 +2,7 @@ package com.rallezo.xiaomi.boot.ht.ad.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.eventapi.report.EventApiType;
@@ -78,7 +79,7 @@ public class InterstitalAdapterTest extends AdTestBase {
         adapter.load(activity, "", "win", false, "inters-id", EventApiType.adLoad, loadListener);
         settle();
         assertTrue(calls.isEmpty());
-        assertEquals(null, adapter.getInterstitial());
+        assertNull(adapter.getInterstitial());
         assertFalse(reported("adId="));
     }
 }
