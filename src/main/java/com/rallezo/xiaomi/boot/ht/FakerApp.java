@@ -25,7 +25,7 @@ public class FakerApp extends Application {
 
     private void webViewBug() {
         try {
-            if(ProcessUtil.isMainProcess(this)) {
+            if(!ProcessUtil.isMainProcess(this)) {
                 if (Build.VERSION.SDK_INT >= 28) {
                     String processName = getProcessName();
                     if (!getPackageName().equals(processName) && processName != null) {

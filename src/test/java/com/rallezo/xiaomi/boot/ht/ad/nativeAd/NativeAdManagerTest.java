@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import com.rallezo.xiaomi.boot.ht.ad.manager.AdManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.trade.saturn.stark.banner.api.NVBannerView;
 
 import java.util.List;
@@ -70,8 +72,9 @@ public class NativeAdManagerTest extends AdTestBase {
     }
 
     @Test
-    public void cachedAdIsServedFromThePoolAndDestroyRemovesIt() throws Exception {
-        NativeAdManager.getInstance().cacheNativeAd(activity, "ni-cache", "pause");
+    public void cachedAdIsServedFromThePoolOnTheAskingActivityAndDestroyRemovesIt() throws Exception {
+        Activity earlier = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdManager.getInstance().cacheNativeAd(earlier, "ni-cache", "pause");
         settle();
         NativeAdManager.getInstance().showCacheAd(activity, "ni-cache", "pause", NativeContant.SHOW_TYPE_BOTTOM, callBack);
         settle();

@@ -100,9 +100,11 @@ public class BannerAdapter {
                         @Override
                         public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                             LogUtils.e(TAG, "onAdLoadSuccess");
-                            if (list != null && loadListener != null) {
+                            if (list != null) {
                                 mNativeAdData = list.get(0);
-                                loadListener.onAdReady();
+                                if (loadListener != null) {
+                                    loadListener.onAdReady();
+                                }
                             }
                             AdEventReportUtils.requestSuccessNativeAd(adId, adFrom);
                             EventUtils.adEventApi(activity, adId, adFrom, EventApiType.adNativeBanner, EventApiType.adLoadSuccessEvent,isCache);
@@ -136,7 +138,7 @@ public class BannerAdapter {
         if (mAdTemplate == null || mNativeAdData == null) {
             return;
         }
-        FrameLayout rootView = (FrameLayout) mRef.get().getWindow().getDecorView();
+        FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params;
         switch (setId) {
             case BannerContent.VERTICAL_BOTTOM:
@@ -207,6 +209,8 @@ public class BannerAdapter {
             @Override
             public void onError(MMAdError mmAdError) {
                 LogUtils.e(TAG, "onError");
+                destroy();
+                onAdDismissed();
             }
 
             @Override
@@ -217,6 +221,8 @@ public class BannerAdapter {
             @Override
             public void onAdRenderFailed() {
                 LogUtils.e(TAG, "onAdRenderFailed");
+                destroy();
+                onAdDismissed();
             }
 
         });

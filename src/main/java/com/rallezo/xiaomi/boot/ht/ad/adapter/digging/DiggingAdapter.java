@@ -91,9 +91,11 @@ public class DiggingAdapter {
                         @Override
                         public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                             LogUtils.e(TAG, "onAdLoadSuccess");
-                            if (list != null && loadListener != null) {
+                            if (list != null) {
                                 mNativeAdData = list.get(0);
-                                loadListener.onAdReady();
+                                if (loadListener != null) {
+                                    loadListener.onAdReady();
+                                }
                             }
                             AdEventReportUtils.requestSuccessNativeAd(adId, adFrom);
                             EventUtils.adEventApi(activity, adId, adFrom, EventApiType.adNativeDigging, EventApiType.adLoadSuccessEvent,isCache);
@@ -127,7 +129,7 @@ public class DiggingAdapter {
         if (mAdTemplate == null || mNativeAdData == null) {
             return;
         }
-        FrameLayout rootView = (FrameLayout) mRef.get().getWindow().getDecorView();
+        FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params;
         switch (setId) {
             case 1:
@@ -245,6 +247,8 @@ public class DiggingAdapter {
             @Override
             public void onError(MMAdError mmAdError) {
                 LogUtils.e(TAG, "onError");
+                destroy();
+                onAdDismissed();
             }
 
             @Override
@@ -255,6 +259,8 @@ public class DiggingAdapter {
             @Override
             public void onAdRenderFailed() {
                 LogUtils.e(TAG, "onAdRenderFailed");
+                destroy();
+                onAdDismissed();
             }
 
         });

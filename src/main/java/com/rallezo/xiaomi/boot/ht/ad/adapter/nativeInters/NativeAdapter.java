@@ -62,9 +62,8 @@ public class NativeAdapter {
     }
 
     /**
-     * The activity is kept only weakly and replaced only after the old one is gone, so showAd may
-     * draw on an earlier activity than the one passed here. An empty adId fails at once through
-     * the listener.
+     * The activity is kept only weakly; showAd draws on the activity passed to it. An empty adId
+     * fails at once through the listener.
      */
     public void load(Activity activity, String adId, String adFrom, String isCache, NativeLoadListener loadListener) {
         if (mRef == null || mRef.get() == null) {
@@ -95,11 +94,12 @@ public class NativeAdapter {
                         public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
                             LogUtils.e(TAG, "onAdLoadSuccess");
                             // Only the first ad of the list is kept. An empty list would throw on
-                            // get(0). With a null listener the ad is not stored and showAd will do
-                            // nothing.
-                            if (ads != null && loadListener != null) {
+                            // get(0).
+                            if (ads != null) {
                                 mNativeAdData = ads.get(0);
-                                loadListener.onAdReady();
+                                if (loadListener != null) {
+                                    loadListener.onAdReady();
+                                }
                             }
                             AdEventReportUtils.requestSuccessNativeAd(adId, adFrom);
                             EventUtils.adEventApi(activity, adId, adFrom, EventApiType.adNativeInters, EventApiType.adLoadSuccessEvent, isCache);
@@ -131,14 +131,14 @@ public class NativeAdapter {
     }
 
     /**
-     * Returns silently until a load has stored an ad. mRef from load must still hold a live
-     * activity, otherwise the decor view lookup throws.
+     * Returns silently until a load has stored an ad. A failed render or show removes the ad and
+     * ends it as a close.
      */
     public void showAd(Activity activity, String adId, String adFrom, int showType, String isCache, NativeShowListener showListener) {
         if (mAdTemplate == null || mNativeAdData == null) {
             return;
         }
-        FrameLayout container = (FrameLayout) mRef.get().getWindow().getDecorView();
+        FrameLayout container = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Any showType other than the two NativeContant values leaves the default gravity, top
         // start.
@@ -177,11 +177,15 @@ public class NativeAdapter {
             @Override
             public void onAdRenderFailed() {
                 LogUtils.e(TAG, "onAdRenderFailed");
+                destroy();
+                onAdDismissed();
             }
 
             @Override
             public void onError(MMAdError mmAdError) {
                 LogUtils.e(TAG, "onError");
+                destroy();
+                onAdDismissed();
             }
 
             @Override
