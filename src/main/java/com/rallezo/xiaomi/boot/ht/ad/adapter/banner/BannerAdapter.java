@@ -27,14 +27,12 @@ import com.rallezo.xiaomi.boot.ht.ad.utils.LogUtils;
 import com.xyz.network.task.TaskManager;
 import com.xyz.network.task.Worker;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class BannerAdapter {
     private static final String TAG = "BannerAdapter";
 
     private MMAdTemplate mAdTemplate;
-    private WeakReference<Activity> mRef;
     private MMTemplateAd mNativeAdData;
     private int mVisible;
 
@@ -77,8 +75,6 @@ public class BannerAdapter {
     }
 
     public void load(Activity activity, String adId, String adFrom, int setId, String isCache, final BannerLoadListener loadListener) {
-        if (mRef == null || mRef.get() == null)
-            mRef = new WeakReference<Activity>(activity);
         if (TextUtils.isEmpty(adId)) {
             if (loadListener != null)
                 loadListener.onAdFailed();

@@ -26,14 +26,12 @@ import com.rallezo.xiaomi.boot.ht.ad.utils.LogUtils;
 import com.xyz.network.task.TaskManager;
 import com.xyz.network.task.Worker;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class DiggingAdapter {
     private static final String TAG = "DiggingAdapter";
 
     private MMAdTemplate mAdTemplate;
-    private WeakReference<Activity> mRef;
     private MMTemplateAd mNativeAdData;
 
     private int Height;
@@ -68,8 +66,6 @@ public class DiggingAdapter {
     }
 
     public void load(Activity activity, String adId, String adFrom, String isCache, final DiggingLoadListener loadListener){
-        if (mRef == null || mRef.get() == null)
-            mRef = new WeakReference<Activity>(activity);
         if (TextUtils.isEmpty(adId)) {
             if (loadListener != null)
                 loadListener.onAdFailed();

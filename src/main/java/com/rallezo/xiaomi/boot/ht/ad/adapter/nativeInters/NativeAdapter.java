@@ -30,7 +30,6 @@ import com.rallezo.xiaomi.boot.ht.ad.utils.LogUtils;
 import com.xyz.network.task.TaskManager;
 import com.xyz.network.task.Worker;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -45,7 +44,6 @@ public class NativeAdapter {
     private static final String TAG = "NativeAdapter";
     private MMAdTemplate mAdTemplate;
     private MMTemplateAd mNativeAdData;
-    private WeakReference<Activity> mRef;
     private View contentView;
 
     /**
@@ -62,13 +60,10 @@ public class NativeAdapter {
     }
 
     /**
-     * The activity is kept only weakly; showAd draws on the activity passed to it. An empty adId
-     * fails at once through the listener.
+     * showAd draws on the activity passed to it, not this one. An empty adId fails at once
+     * through the listener.
      */
     public void load(Activity activity, String adId, String adFrom, String isCache, NativeLoadListener loadListener) {
-        if (mRef == null || mRef.get() == null) {
-            mRef = new WeakReference<>(activity);
-        }
         if (TextUtils.isEmpty(adId)) {
             if (loadListener != null) {
                 loadListener.onAdFailed();
