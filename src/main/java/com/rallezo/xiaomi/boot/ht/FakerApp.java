@@ -26,7 +26,7 @@ public class FakerApp extends Application {
     private void webViewBug() {
         try {
             if(!ProcessUtil.isMainProcess(this)) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = getProcessName();
                     if (!getPackageName().equals(processName) && processName != null) {
                         WebView.setDataDirectorySuffix(processName);

@@ -138,12 +138,12 @@ public class BannerAdapter {
         FrameLayout.LayoutParams params;
         switch (setId) {
             case BannerContent.VERTICAL_BOTTOM:
-                params = new FrameLayout.LayoutParams(-1, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.BOTTOM;
                 params.setMargins(0,0,0,-40);
                 break;
             case BannerContent.VERTICAL_TOP:
-                params = new FrameLayout.LayoutParams(-1, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.TOP;
                 params.setMargins(0,-40,0,0);
                 break;

@@ -128,67 +128,67 @@ public class DiggingAdapter {
         FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params;
         switch (setId) {
-            case 1:
+            case DiggingContent.SHOW_TYPE_ONE:
                 Height = DensityTool.dp2px(activity, 52);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), Height);
                 params.gravity = Gravity.TOP|Gravity.RIGHT;
                 params.setMargins( 0,DensityTool.dp2px(activity, 9),DensityTool.dp2px(activity, 210), DensityTool.dp2px(activity, 0.0f));
                 break;
-            case 2:
+            case DiggingContent.SHOW_TYPE_TWO:
                 Height = DensityTool.dp2px(activity, 52);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), Height);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 185), 0);
                 break;
-            case 3:
+            case DiggingContent.SHOW_TYPE_THREE:
                 Height = DensityTool.dp2px(activity, 100);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), Height);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(DensityTool.dp2px(activity, 0), 0, DensityTool.dp2px(activity, 100),0 );
                 break;
-            case 4:
+            case DiggingContent.SHOW_TYPE_FOUR:
                 Height = DensityTool.dp2px(activity, 88);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), Height);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(0,0,DensityTool.dp2px(activity, 165), DensityTool.dp2px(activity, 0.0f));
                 break;
-            case 5:
+            case DiggingContent.SHOW_TYPE_FIVE:
                 Height = DensityTool.dp2px(activity, 70);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
                 params.gravity = Gravity.TOP|Gravity.RIGHT;
                 params.setMargins( DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 90),DensityTool.dp2px(activity, 10), 0);
                 break;
-            case 6:
+            case DiggingContent.SHOW_TYPE_SIX:
                 Height = DensityTool.dp2px(activity, 65);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
                 params.gravity = Gravity.LEFT|Gravity.BOTTOM;
                 params.setMargins(DensityTool.dp2px(activity, 195),0, DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 100));
                 break;
-            case 7:
+            case DiggingContent.SHOW_TYPE_SEVEN:
                 Height = DensityTool.dp2px(activity, 43);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), Height);
                 params.gravity = Gravity.LEFT|Gravity.CENTER;
                 params.setMargins(DensityTool.dp2px(activity, 110),0, 0, 0);
                 break;
-            case 8:
+            case DiggingContent.SHOW_TYPE_EIGHT:
                 Height = DensityTool.dp2px(activity, 43);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), Height);
                 params.gravity = Gravity.RIGHT|Gravity.BOTTOM;
                 params.setMargins(0, 0, DensityTool.dp2px(activity, 120),DensityTool.dp2px(activity, 80));
                 break;
-            case 9:
+            case DiggingContent.SHOW_TYPE_NINE:
                 Height = DensityTool.dp2px(activity, 95);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 140), Height);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(0,DensityTool.dp2px(activity, 20),DensityTool.dp2px(activity, 45), 0);
                 break;
-            case 10:
+            case DiggingContent.SHOW_TYPE_TEN:
                 Height = DensityTool.dp2px(activity, 70);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
                 params.gravity = Gravity.CENTER;
                 params.setMargins(0,0,DensityTool.dp2px(activity, 120), DensityTool.dp2px(activity, 0.0f));
                 break;
-            case 11:
+            case DiggingContent.SHOW_TYPE_ELEVEN:
                 Height = DensityTool.dp2px(activity, 90);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 130), Height);
                 params.gravity = Gravity.CENTER;
