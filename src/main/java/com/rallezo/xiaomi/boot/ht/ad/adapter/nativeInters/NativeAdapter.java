@@ -78,7 +78,7 @@ public class NativeAdapter {
             // Requested image size is 1080 by 1920 pixels, a portrait full-screen frame.
             adConfig.imageHeight = 1920;
             adConfig.imageWidth = 1080;
-            adConfig.setTemplateContainer((ViewGroup) contentView.findViewById(R.id.frameLayout));
+            adConfig.setTemplateContainer(contentView.findViewById(R.id.frameLayout));
             // The load call runs on a TaskManager Worker, so results arrive asynchronously; only
             // exceptions thrown before this point reach the catch below.
             TaskManager.getInstance().run(new Worker() {
