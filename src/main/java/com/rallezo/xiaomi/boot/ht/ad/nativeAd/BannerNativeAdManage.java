@@ -50,35 +50,35 @@ public class BannerNativeAdManage {
      * Serves the cached banner for adId if it still holds native ad data; otherwise falls back to
      * a live load. The listener is only passed on to the live-load path.
      */
-    public synchronized void showCacheAd(Activity activity, String adId, String from, int viewId, NativeAdLoadListener adLoadListener) {
-        BannerAdapter mNativeAd = AdCachePool.instance().getBannerAd(adId);
+    public synchronized void showCacheAd(Activity activity, String adId, String from, int position, NativeAdLoadListener adLoadListener) {
+        BannerAdapter cachedAd = AdCachePool.instance().getBannerAd(adId);
 
-        if (mNativeAd == null) {
+        if (cachedAd == null) {
 
             LogUtils.e(TAG,"没有缓存");
-            load(activity, adId, from, viewId,adLoadListener);
+            load(activity, adId, from, position,adLoadListener);
             return;
         }
 
-        if (mNativeAd.getmNativeAdData() == null) {
+        if (cachedAd.getmNativeAdData() == null) {
             LogUtils.e(TAG,"缓存失效");
-            load(activity, adId, from, viewId,adLoadListener);
+            load(activity, adId, from, position,adLoadListener);
             return;
         }
 
         LogUtils.e(TAG,"缓存");
-        showAd(mNativeAd, activity, adId, from, viewId, EventApiType.adCache);
+        showAd(cachedAd, activity, adId, from, position, EventApiType.adCache);
     }
 
 
-    private synchronized void load(Activity activity, String adId, String from, int viewId,NativeAdLoadListener adLoadListener) {
+    private synchronized void load(Activity activity, String adId, String from, int position,NativeAdLoadListener adLoadListener) {
         final BannerAdapter bannerAdapter = new BannerAdapter(adId);
-        bannerAdapter.load(activity, adId, from, viewId, EventApiType.adLoad, new BannerLoadListener() {
+        bannerAdapter.load(activity, adId, from, position, EventApiType.adLoad, new BannerLoadListener() {
             @Override
             public void onAdReady() {
                 LogUtils.e(TAG,"实时load success");
                 // Shown with the adLoad event type, unlike cached ads which report adCache.
-                showAd(bannerAdapter, activity, adId, from, viewId, EventApiType.adLoad);
+                showAd(bannerAdapter, activity, adId, from, position, EventApiType.adLoad);
 
             }
 
@@ -98,7 +98,7 @@ public class BannerNativeAdManage {
     }
 
 
-    private synchronized void showAd(BannerAdapter bannerAdapter, Activity activity, String adId, String from, int viewId, String adLoad) {
+    private synchronized void showAd(BannerAdapter bannerAdapter, Activity activity, String adId, String from, int position, String isCache) {
         if (bannerAdapter == null || activity == null || TextUtils.isEmpty(adId)) {
             LogUtils.e(TAG,"展示null");
 
@@ -108,7 +108,7 @@ public class BannerNativeAdManage {
         // one banner from this path stays registered at a time.
         destroy();
         BannerManager.getInstance().destroy();
-        bannerAdapter.showAd(activity, adId, from, adLoad, viewId, new BannerShowListener() {
+        bannerAdapter.showAd(activity, adId, from, isCache, position, new BannerShowListener() {
             @Override
             public void onAdShow() {
 
@@ -130,7 +130,7 @@ public class BannerNativeAdManage {
                 destroy();
 
                 // preload the next banner into the cache once this one is closed
-                cacheBannerAd(activity, adId, from, viewId);
+                cacheBannerAd(activity, adId, from, position);
             }
         });
     }
@@ -140,12 +140,12 @@ public class BannerNativeAdManage {
      * Loads a banner in the background and stores it in the pool only on success; failures are
      * silently ignored and leave the pool unchanged.
      */
-    public synchronized void cacheBannerAd(Activity activity, String adId, String from, int viewId) {
-        final BannerAdapter cacheManager = new BannerAdapter(adId);
-        cacheManager.load(activity, adId, from,viewId,EventApiType.adCache, new BannerLoadListener() {
+    public synchronized void cacheBannerAd(Activity activity, String adId, String from, int position) {
+        final BannerAdapter cacheAdapter = new BannerAdapter(adId);
+        cacheAdapter.load(activity, adId, from,position,EventApiType.adCache, new BannerLoadListener() {
             @Override
             public void onAdReady() {
-                AdCachePool.instance().addBannerAd(adId,cacheManager);
+                AdCachePool.instance().addBannerAd(adId,cacheAdapter);
             }
 
             @Override
@@ -168,9 +168,9 @@ public class BannerNativeAdManage {
 
         Iterator<BannerAdapter> it = bannerNativeAds.iterator();
         while(it.hasNext()){
-            BannerAdapter mInstance = it.next();
-            if(mInstance!=null){
-                mInstance.destroy();
+            BannerAdapter adapter = it.next();
+            if(adapter!=null){
+                adapter.destroy();
                 it.remove();
             }
         }
@@ -185,9 +185,9 @@ public class BannerNativeAdManage {
             return;
         }
         for(int i = 0;i<bannerNativeAds.size();++i){
-            BannerAdapter mInstance = bannerNativeAds.get(i);
-            if(mInstance!=null){
-                mInstance.nativeBannerVisible(visible);
+            BannerAdapter adapter = bannerNativeAds.get(i);
+            if(adapter!=null){
+                adapter.nativeBannerVisible(visible);
             }
         }
     }

@@ -38,28 +38,28 @@ public class DiggingNativeAdManage {
      * Shows the cached ad for adId if it still holds native ad data; otherwise loads one live. The
      * callback hears onShow or onFailed only through showAd or a failed live load.
      */
-    public synchronized void showCacheAd(Activity activity, String adId,String from,int adNum,NativeAdCallBack back) {
-        DiggingAdapter mNativeAd = AdCachePool.instance().getDiggingAd(adId);
+    public synchronized void showCacheAd(Activity activity, String adId,String from,int showType,NativeAdCallBack callBack) {
+        DiggingAdapter cachedAd = AdCachePool.instance().getDiggingAd(adId);
 
-        if(mNativeAd == null){
+        if(cachedAd == null){
 
             LogUtils.e(TAG,"没有缓存");
-            load(activity, adId,from,adNum,back);
+            load(activity, adId,from,showType,callBack);
             return;
         }
 
-        if (mNativeAd.getmNativeAdData() == null) {
+        if (cachedAd.getmNativeAdData() == null) {
             LogUtils.e(TAG,"缓存失效");
-            load(activity, adId,from,adNum,back);
+            load(activity, adId,from,showType,callBack);
             return;
         }
 
         LogUtils.e(TAG,"缓存");
-        showAd(mNativeAd, activity, adId,from,adNum, EventApiType.adCache,back);
+        showAd(cachedAd, activity, adId,from,showType, EventApiType.adCache,callBack);
     }
 
 
-    private synchronized void load(Activity activity, String adId,String from,int adNum,NativeAdCallBack callBack) {
+    private synchronized void load(Activity activity, String adId,String from,int showType,NativeAdCallBack callBack) {
         final DiggingAdapter nativeAd = new DiggingAdapter(adId);
         nativeAd.load(activity, adId,from, EventApiType.adLoad, new DiggingLoadListener() {
             @Override
@@ -76,7 +76,7 @@ public class DiggingNativeAdManage {
             @Override
             public void onAdReady() {
                 LogUtils.e(TAG,"实时load success");
-                showAd(nativeAd, activity, adId,from,adNum, EventApiType.adLoad,callBack);
+                showAd(nativeAd, activity, adId,from,showType, EventApiType.adLoad,callBack);
 
             }
         });
@@ -84,7 +84,7 @@ public class DiggingNativeAdManage {
     }
 
 
-    private synchronized void showAd(DiggingAdapter ad, Activity activity, String adId,String from,int adNum, String adLoad,NativeAdCallBack callBack) {
+    private synchronized void showAd(DiggingAdapter ad, Activity activity, String adId,String from,int showType, String isCache,NativeAdCallBack callBack) {
         if (ad == null || activity == null || TextUtils.isEmpty(adId)) {
             LogUtils.e(TAG,"展示null");
 
@@ -92,7 +92,7 @@ public class DiggingNativeAdManage {
         }
         // Releases previously shown ads first so only the newly shown one stays tracked.
         destroy();
-        ad.showAd(activity, adId, from,adNum, adLoad, new DiggingShowListener() {
+        ad.showAd(activity, adId, from,showType, isCache, new DiggingShowListener() {
             @Override
             public void onAdShow() {
                 if(callBack!=null){
@@ -115,21 +115,21 @@ public class DiggingNativeAdManage {
                 destroy();
                 // Closing the ad triggers a background preload, so the next showCacheAd can use
                 // the cache.
-                cacheNativeAd(activity, adId,from,adNum);
+                cacheNativeAd(activity, adId,from,showType);
             }
         });
     }
 
 
     /**
-     * Puts the loaded ad into the pool only on success; adNum is not used by the load.
+     * Puts the loaded ad into the pool only on success; showType is not used by the load.
      */
-    public synchronized void cacheNativeAd(Activity activity, String adId,String from,int adNum){
-        final DiggingAdapter cacheManager = new DiggingAdapter(adId);
-        cacheManager.load(activity, adId, from,EventApiType.adCache, new DiggingLoadListener() {
+    public synchronized void cacheNativeAd(Activity activity, String adId,String from,int showType){
+        final DiggingAdapter cacheAdapter = new DiggingAdapter(adId);
+        cacheAdapter.load(activity, adId, from,EventApiType.adCache, new DiggingLoadListener() {
             @Override
             public void onAdReady() {
-                AdCachePool.instance().addDiggingAd(adId,cacheManager);
+                AdCachePool.instance().addDiggingAd(adId,cacheAdapter);
             }
 
             @Override
@@ -149,9 +149,9 @@ public class DiggingNativeAdManage {
 
         Iterator<DiggingAdapter> it = nativeAds.iterator();
         while(it.hasNext()){
-            DiggingAdapter mInstance = it.next();
-            if(mInstance!=null){
-                mInstance.destroy();
+            DiggingAdapter adapter = it.next();
+            if(adapter!=null){
+                adapter.destroy();
                 it.remove();
             }
         }

@@ -39,28 +39,28 @@ public class NativeAdManager {
      * Uses the cached ad for adId when it still has native ad data, else loads live and shows on
      * success.
      */
-    public synchronized void showCacheAd(Activity activity, String adId,String from,int adNum,NativeAdCallBack back) {
-        NativeAdapter mNativeAd = AdCachePool.instance().getNativeAd(adId);
+    public synchronized void showCacheAd(Activity activity, String adId,String from,int showType,NativeAdCallBack callBack) {
+        NativeAdapter cachedAd = AdCachePool.instance().getNativeAd(adId);
 
-        if (mNativeAd == null) {
+        if (cachedAd == null) {
 
             LogUtils.e(TAG,"没有缓存");
-            load(activity, adId,from,adNum,back);
+            load(activity, adId,from,showType,callBack);
             return;
         }
 
-        if (mNativeAd.getmNativeAdData() == null) {
+        if (cachedAd.getmNativeAdData() == null) {
             LogUtils.e(TAG,"缓存失效");
-            load(activity, adId,from,adNum,back);
+            load(activity, adId,from,showType,callBack);
             return;
         }
 
         LogUtils.e(TAG,"缓存");
-        showAd(mNativeAd, activity, adId,from,adNum, EventApiType.adCache,back);
+        showAd(cachedAd, activity, adId,from,showType, EventApiType.adCache,callBack);
     }
 
 
-    private synchronized void load(Activity activity, String adId,String from,int adNum,NativeAdCallBack callBack) {
+    private synchronized void load(Activity activity, String adId,String from,int showType,NativeAdCallBack callBack) {
         final NativeAdapter nativeAd = new NativeAdapter(adId);
         nativeAd.load(activity, adId,from, EventApiType.adLoad, new NativeLoadListener() {
             @Override
@@ -77,7 +77,7 @@ public class NativeAdManager {
             @Override
             public void onAdReady() {
                 LogUtils.e(TAG,"实时load success");
-                showAd(nativeAd, activity, adId,from,adNum, EventApiType.adLoad,callBack);
+                showAd(nativeAd, activity, adId,from,showType, EventApiType.adLoad,callBack);
 
             }
         });
@@ -85,7 +85,7 @@ public class NativeAdManager {
     }
 
 
-    private synchronized void showAd(NativeAdapter ad, Activity activity, String adId,String from,int adNum, String adLoad,NativeAdCallBack callBack) {
+    private synchronized void showAd(NativeAdapter ad, Activity activity, String adId,String from,int showType, String isCache,NativeAdCallBack callBack) {
         if (ad == null || activity == null || TextUtils.isEmpty(adId)) {
             LogUtils.e(TAG,"展示null");
 
@@ -93,7 +93,7 @@ public class NativeAdManager {
         }
         // Destroys earlier shown ads before showing, keeping at most one tracked from this path.
         destroy();
-        ad.showAd(activity, adId, from,adNum, adLoad, new NativeShowListener() {
+        ad.showAd(activity, adId, from,showType, isCache, new NativeShowListener() {
             @Override
             public void onAdShow() {
                 if(callBack!=null){
@@ -124,11 +124,11 @@ public class NativeAdManager {
      * Stores the loaded ad in the pool on success; failed loads are ignored.
      */
     public synchronized void cacheNativeAd(Activity activity, String adId,String from){
-        final NativeAdapter cacheManager = new NativeAdapter(adId);
-        cacheManager.load(activity, adId, from,EventApiType.adCache, new NativeLoadListener() {
+        final NativeAdapter cacheAdapter = new NativeAdapter(adId);
+        cacheAdapter.load(activity, adId, from,EventApiType.adCache, new NativeLoadListener() {
             @Override
             public void onAdReady() {
-                AdCachePool.instance().addNativeAd(adId,cacheManager);
+                AdCachePool.instance().addNativeAd(adId,cacheAdapter);
 
             }
 
@@ -152,9 +152,9 @@ public class NativeAdManager {
 
         Iterator<NativeAdapter> it = nativeAds.iterator();
         while(it.hasNext()){
-            NativeAdapter mInstance = it.next();
-            if(mInstance!=null){
-                mInstance.destroy();
+            NativeAdapter adapter = it.next();
+            if(adapter!=null){
+                adapter.destroy();
                 it.remove();
             }
         }

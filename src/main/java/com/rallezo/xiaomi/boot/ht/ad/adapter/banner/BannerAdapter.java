@@ -74,7 +74,7 @@ public class BannerAdapter {
         mAdTemplate.onCreate();
     }
 
-    public void load(Activity activity, String adId, String adFrom, int setId, String isCache, final BannerLoadListener loadListener) {
+    public void load(Activity activity, String adId, String adFrom, int position, String isCache, final BannerLoadListener loadListener) {
         if (TextUtils.isEmpty(adId)) {
             if (loadListener != null)
                 loadListener.onAdFailed();
@@ -130,13 +130,13 @@ public class BannerAdapter {
         }
     }
 
-    public void showAd(Activity activity, String adId,  String adFrom, String isCache, int setId, BannerShowListener showListener) {
+    public void showAd(Activity activity, String adId,  String adFrom, String isCache, int position, BannerShowListener showListener) {
         if (mAdTemplate == null || mNativeAdData == null) {
             return;
         }
         FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params;
-        switch (setId) {
+        switch (position) {
             case BannerContent.VERTICAL_BOTTOM:
                 params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.BOTTOM;

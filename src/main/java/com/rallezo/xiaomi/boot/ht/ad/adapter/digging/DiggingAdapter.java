@@ -121,13 +121,13 @@ public class DiggingAdapter {
         }
     }
 
-    public void showAd(Activity activity, String adId,  String adFrom, int setId, String isCache, DiggingShowListener showListener) {
+    public void showAd(Activity activity, String adId,  String adFrom, int showType, String isCache, DiggingShowListener showListener) {
         if (mAdTemplate == null || mNativeAdData == null) {
             return;
         }
         FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         FrameLayout.LayoutParams params;
-        switch (setId) {
+        switch (showType) {
             case DiggingContent.SHOW_TYPE_ONE:
                 Height = DensityTool.dp2px(activity, 52);
                 params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), Height);
