@@ -34,7 +34,7 @@ public class DiggingAdapter {
     private MMAdTemplate mAdTemplate;
     private MMTemplateAd mNativeAdData;
 
-    private int Height;
+    private int mHeight;
 
     // 容器
     private View contentView;
@@ -129,74 +129,74 @@ public class DiggingAdapter {
         FrameLayout.LayoutParams params;
         switch (showType) {
             case DiggingContent.SHOW_TYPE_ONE:
-                Height = DensityTool.dp2px(activity, 52);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), Height);
+                mHeight = DensityTool.dp2px(activity, 52);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), mHeight);
                 params.gravity = Gravity.TOP|Gravity.RIGHT;
                 params.setMargins( 0,DensityTool.dp2px(activity, 9),DensityTool.dp2px(activity, 210), DensityTool.dp2px(activity, 0.0f));
                 break;
             case DiggingContent.SHOW_TYPE_TWO:
-                Height = DensityTool.dp2px(activity, 52);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), Height);
+                mHeight = DensityTool.dp2px(activity, 52);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 70), mHeight);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 185), 0);
                 break;
             case DiggingContent.SHOW_TYPE_THREE:
-                Height = DensityTool.dp2px(activity, 100);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), Height);
+                mHeight = DensityTool.dp2px(activity, 100);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), mHeight);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(DensityTool.dp2px(activity, 0), 0, DensityTool.dp2px(activity, 100),0 );
                 break;
             case DiggingContent.SHOW_TYPE_FOUR:
-                Height = DensityTool.dp2px(activity, 88);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), Height);
+                mHeight = DensityTool.dp2px(activity, 88);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 120), mHeight);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(0,0,DensityTool.dp2px(activity, 165), DensityTool.dp2px(activity, 0.0f));
                 break;
             case DiggingContent.SHOW_TYPE_FIVE:
-                Height = DensityTool.dp2px(activity, 70);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
+                mHeight = DensityTool.dp2px(activity, 70);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), mHeight);
                 params.gravity = Gravity.TOP|Gravity.RIGHT;
                 params.setMargins( DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 90),DensityTool.dp2px(activity, 10), 0);
                 break;
             case DiggingContent.SHOW_TYPE_SIX:
-                Height = DensityTool.dp2px(activity, 65);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
+                mHeight = DensityTool.dp2px(activity, 65);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), mHeight);
                 params.gravity = Gravity.LEFT|Gravity.BOTTOM;
                 params.setMargins(DensityTool.dp2px(activity, 195),0, DensityTool.dp2px(activity, 0),DensityTool.dp2px(activity, 100));
                 break;
             case DiggingContent.SHOW_TYPE_SEVEN:
-                Height = DensityTool.dp2px(activity, 43);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), Height);
+                mHeight = DensityTool.dp2px(activity, 43);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), mHeight);
                 params.gravity = Gravity.LEFT|Gravity.CENTER;
                 params.setMargins(DensityTool.dp2px(activity, 110),0, 0, 0);
                 break;
             case DiggingContent.SHOW_TYPE_EIGHT:
-                Height = DensityTool.dp2px(activity, 43);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), Height);
+                mHeight = DensityTool.dp2px(activity, 43);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 60), mHeight);
                 params.gravity = Gravity.RIGHT|Gravity.BOTTOM;
                 params.setMargins(0, 0, DensityTool.dp2px(activity, 120),DensityTool.dp2px(activity, 80));
                 break;
             case DiggingContent.SHOW_TYPE_NINE:
-                Height = DensityTool.dp2px(activity, 95);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 140), Height);
+                mHeight = DensityTool.dp2px(activity, 95);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 140), mHeight);
                 params.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
                 params.setMargins(0,DensityTool.dp2px(activity, 20),DensityTool.dp2px(activity, 45), 0);
                 break;
             case DiggingContent.SHOW_TYPE_TEN:
-                Height = DensityTool.dp2px(activity, 70);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), Height);
+                mHeight = DensityTool.dp2px(activity, 70);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 90), mHeight);
                 params.gravity = Gravity.CENTER;
                 params.setMargins(0,0,DensityTool.dp2px(activity, 120), DensityTool.dp2px(activity, 0.0f));
                 break;
             case DiggingContent.SHOW_TYPE_ELEVEN:
-                Height = DensityTool.dp2px(activity, 90);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 130), Height);
+                mHeight = DensityTool.dp2px(activity, 90);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 130), mHeight);
                 params.gravity = Gravity.CENTER;
                 params.setMargins(0,0,0,0);
                 break;
             default:
-                Height = DensityTool.dp2px(activity, 90);
-                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 130), Height);
+                mHeight = DensityTool.dp2px(activity, 90);
+                params = new FrameLayout.LayoutParams(DensityTool.dp2px(activity, 130), mHeight);
                 params.gravity = Gravity.CENTER;
                 params.setMargins(0,0,0,0);
                 break;

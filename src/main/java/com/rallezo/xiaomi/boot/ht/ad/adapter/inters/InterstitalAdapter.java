@@ -38,10 +38,10 @@ public class InterstitalAdapter {
 
     /**
      * Returns silently with no callback when activity is null or unitId is empty, so callers
-     * waiting on ad_load get no result. isVideo picks the interstitial type and which report
+     * waiting on loadListener get no result. isVideo picks the interstitial type and which report
      * family (full video or plug screen) is used for every event of this load.
      */
-    public void load(Activity activity, String unitId, String adFrom, boolean isVideo , String adId, String isCache, InterstitalLoadListener ad_load) {
+    public void load(Activity activity, String unitId, String adFrom, boolean isVideo , String adId, String isCache, InterstitalLoadListener loadListener) {
         if (activity == null || TextUtils.isEmpty(unitId)) {
             return;
         }
@@ -67,8 +67,8 @@ public class InterstitalAdapter {
                     @Override
                     public void onInterstitialAdLoaded() {
                         LogUtils.e(TAG, "onInterstitialAdLoaded");
-                        if (ad_load != null) {
-                            ad_load.onAdReady();
+                        if (loadListener != null) {
+                            loadListener.onAdReady();
                         }
                         if (isVideo) {
                             AdEventReportUtils.requestSuccessFullVideoAd(unitId, adFrom);
@@ -83,8 +83,8 @@ public class InterstitalAdapter {
                         // nvAdError is dereferenced here without a null check; a null error from
                         // the library would throw inside this callback.
                         LogUtils.e(TAG, "onInterstitialAdLoadFail=" + nvAdError.toString());
-                        if (ad_load != null) {
-                            ad_load.onAdFailed();
+                        if (loadListener != null) {
+                            loadListener.onAdFailed();
                         }
                         String msg = nvAdError.toString();
                         // Failure reports always carry a non-empty reason, falling back to a fixed
